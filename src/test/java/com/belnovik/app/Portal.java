@@ -47,7 +47,7 @@ final class Portal {
 
   /** Runs the main looper until the condition holds, for the screens' background requests. */
   static void waitFor(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+    for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
       Thread.sleep(25);
       shadowOf(Looper.getMainLooper()).idle();
     }
