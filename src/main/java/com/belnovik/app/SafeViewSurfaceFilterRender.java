@@ -8,6 +8,7 @@ import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Surface;
 import android.view.View;
@@ -67,7 +68,7 @@ public final class SafeViewSurfaceFilterRender extends BaseObjectFilterRender {
   private void createVirtualDisplay(int token) {
     if (generation.get() != token || surface == null) return;
     try { DisplayManager manager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
-      display = manager.createVirtualDisplay("BelnoVik overlay", OVERLAY_CANVAS_WIDTH, OVERLAY_CANVAS_HEIGHT, 160, surface,
+      display = manager.createVirtualDisplay("BelnoVik overlay", OVERLAY_CANVAS_WIDTH, OVERLAY_CANVAS_HEIGHT, DisplayMetrics.DENSITY_DEFAULT, surface,
         DisplayManager.VIRTUAL_DISPLAY_FLAG_OWN_CONTENT_ONLY);
       showView(token); } catch (RuntimeException error) { renderFailed(error); } }
   private void showView(int token) {
